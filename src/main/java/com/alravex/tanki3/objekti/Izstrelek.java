@@ -1,0 +1,25 @@
+package com.alravex.tanki3.objekti;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+import org.andengine.entity.sprite.TiledSprite;
+
+/**
+ * Pairs a projectile's sprite with its Box2D body; both references are stored as passed.
+ */
+public class Izstrelek {
+	private TiledSprite animatedSprite;
+	private Body body;
+	
+	public Izstrelek (TiledSprite pAnimatedSprite, Body pBody){
+		animatedSprite = pAnimatedSprite;
+		body = pBody;
+	}
+	
+	public TiledSprite getSprite(){
+		return animatedSprite;
+	}
+	public Body getBody(){
+		return body;
+	}
+}
