@@ -1,0 +1,17 @@
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.Entity;
+
+/**
+ * Stands in for AndEngine's DelayModifier: changes nothing for pDuration.
+ */
+public class DelayModifier extends EntityModifier {
+
+	public DelayModifier(final float pDuration) {
+		super(pDuration);
+	}
+
+	@Override
+	protected void onManagedUpdate(final Entity pEntity, final float pPercentageDone) {
+	}
+}

@@ -1,0 +1,16 @@
+package org.andengine.entity.scene.menu.item;
+
+import org.andengine.entity.scene.ITouchArea;
+
+/**
+ * Stands in for AndEngine's IMenuItem.
+ */
+public interface IMenuItem extends ITouchArea {
+	public int getID();
+
+	public void onSelected();
+
+	public void onUnselected();
+
+	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination);
+}

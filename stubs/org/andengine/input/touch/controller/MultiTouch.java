@@ -1,0 +1,18 @@
+package org.andengine.input.touch.controller;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Stands in for AndEngine's MultiTouch: asks the package manager for the device's touch features.
+ */
+public class MultiTouch {
+
+	public static boolean isSupported(final Context pContext) {
+		return pContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
+	}
+
+	public static boolean isSupportedDistinct(final Context pContext) {
+		return pContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH_DISTINCT);
+	}
+}

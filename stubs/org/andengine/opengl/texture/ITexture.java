@@ -1,0 +1,15 @@
+package org.andengine.opengl.texture;
+
+/**
+ * Stands in for AndEngine's ITexture.
+ */
+public interface ITexture {
+	public int getWidth();
+
+	public int getHeight();
+
+	/**
+	 * Would hand the texture to the renderer; there is none here.
+	 */
+	public void load();
+}

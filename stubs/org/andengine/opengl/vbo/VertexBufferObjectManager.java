@@ -1,0 +1,7 @@
+package org.andengine.opengl.vbo;
+
+/**
+ * Stands in for AndEngine's VertexBufferObjectManager. Nothing is drawn, so it holds nothing.
+ */
+public class VertexBufferObjectManager {
+}

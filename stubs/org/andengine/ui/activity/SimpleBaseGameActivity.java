@@ -1,0 +1,20 @@
+package org.andengine.ui.activity;
+
+import org.andengine.entity.scene.Scene;
+
+/**
+ * Stands in for AndEngine's SimpleBaseGameActivity: the game is created by onCreateResources and
+ * then onCreateScene, whose scene the engine runs.
+ */
+public abstract class SimpleBaseGameActivity extends BaseGameActivity {
+
+	public abstract void onCreateResources();
+
+	public abstract Scene onCreateScene();
+
+	@Override
+	protected final void onCreateGame() {
+		this.onCreateResources();
+		this.mEngine.setScene(this.onCreateScene());
+	}
+}

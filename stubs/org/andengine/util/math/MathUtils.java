@@ -1,0 +1,15 @@
+package org.andengine.util.math;
+
+/**
+ * Stands in for AndEngine's MathUtils.
+ */
+public class MathUtils {
+
+	public static float radToDeg(final float pRad) {
+		return (float) Math.toDegrees(pRad);
+	}
+
+	public static float degToRad(final float pDegree) {
+		return (float) Math.toRadians(pDegree);
+	}
+}
