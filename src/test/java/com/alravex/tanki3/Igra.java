@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.physics.box2d.Body;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -62,6 +64,29 @@ final class Igra {
 	 */
 	static void tap(final Activity pActivity, final IEntity pEntity) {
 		Igra.tap(pActivity, pEntity.getX() + pEntity.getWidth() / 2, pEntity.getY() + pEntity.getHeight() / 2);
+	}
+
+	/**
+	 * Starts GlavnaIgra at pLevel.
+	 */
+	static GlavnaIgra game(final int pLevel) {
+		Globalne.IZBRANI_LEVEL = pLevel;
+		return Igra.start(GlavnaIgra.class);
+	}
+
+	/**
+	 * Puts the player's tank with its top-left corner at (pX, pY), heading pRotation radians
+	 * (0 up, pi/2 right), as the analog control leaves it.
+	 */
+	static void place(final GlavnaIgra pGame, final float pX, final float pY, final float pRotation) {
+		final Body carBody = Igra.field(pGame, "mCarBody");
+		carBody.setTransform((pX + 25) / 32f, (pY + 25) / 32f, pRotation);
+		Igra.setField(pGame, "mTrenutnaRotacija", pRotation);
+		Igra.run(0.05);
+	}
+
+	static void fire(final GlavnaIgra pGame) {
+		Igra.tap(pGame, 500, 100);
 	}
 
 	static String text(final Object pText) {
