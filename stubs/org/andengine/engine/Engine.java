@@ -119,10 +119,6 @@ public class Engine {
 		return this.mSoundManager;
 	}
 
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
-	}
-
 	public Scene getScene() {
 		return this.mScene;
 	}

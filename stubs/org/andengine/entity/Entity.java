@@ -83,10 +83,6 @@ public class Entity implements IEntity {
 		this.mAlpha = pAlpha;
 	}
 
-	public Color getColor() {
-		return this.mColor;
-	}
-
 	@Override
 	public void setColor(final Color pColor) {
 		this.mColor = pColor;
