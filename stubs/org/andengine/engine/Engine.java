@@ -98,8 +98,9 @@ public class Engine {
 			default:
 				action = pMotionEvent.getActionMasked();
 		}
-		final boolean allPointers = action == MotionEvent.ACTION_MOVE;
-		for (int i = allPointers ? 0 : pMotionEvent.getActionIndex(); i < (allPointers ? pMotionEvent.getPointerCount() : pMotionEvent.getActionIndex() + 1); i++) {
+		final int firstPointerIndex = action == MotionEvent.ACTION_MOVE ? 0 : pMotionEvent.getActionIndex();
+		final int endPointerIndex = action == MotionEvent.ACTION_MOVE ? pMotionEvent.getPointerCount() : firstPointerIndex + 1;
+		for (int i = firstPointerIndex; i < endPointerIndex; i++) {
 			this.mScene.onSceneTouchEvent(new TouchEvent(pMotionEvent.getX(i) * scaleX, pMotionEvent.getY(i) * scaleY, action, pMotionEvent.getPointerId(i)));
 		}
 		return true;
