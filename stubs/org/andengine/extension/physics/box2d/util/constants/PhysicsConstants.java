@@ -1,3 +1,4 @@
+// A plain stand-in for AndEngine (GLES2) and its Box2D extension, which no registry serves: see README.md.
 package org.andengine.extension.physics.box2d.util.constants;
 
 /**
