@@ -28,7 +28,7 @@ public class Engine {
 
 	private static final long UPDATE_INTERVAL_MILLIS = 16;
 
-	private final EngineOptions mEngineOptions;
+	private final Camera mCamera;
 	private final SoundManager mSoundManager;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -51,7 +51,7 @@ public class Engine {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mEngineOptions = pEngineOptions;
+		this.mCamera = pEngineOptions.getCamera();
 		this.mSoundManager = pEngineOptions.getAudioOptions().needsSound() ? new SoundManager() : null;
 	}
 
@@ -85,9 +85,8 @@ public class Engine {
 		if (this.mScene == null) {
 			return false;
 		}
-		final Camera camera = this.mEngineOptions.getCamera();
-		final float scaleX = camera.getWidth() / pView.getWidth();
-		final float scaleY = camera.getHeight() / pView.getHeight();
+		final float scaleX = this.mCamera.getWidth() / pView.getWidth();
+		final float scaleY = this.mCamera.getHeight() / pView.getHeight();
 		final int action;
 		switch (pMotionEvent.getActionMasked()) {
 			case MotionEvent.ACTION_POINTER_DOWN:
