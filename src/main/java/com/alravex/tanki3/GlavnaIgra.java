@@ -468,8 +468,12 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
 
                 // == compares references, so these checks match only because the body tags set in
                 // iniIzstrelek, initIzstrelekSovraznik and the level loader are these same
-                // literals and the OVIRA_ID field. Only the A side is tested as the rocket and the
-                // B side as the obstacle.
+                // literals and the OVIRA_ID field. Box2D may give either body as A, so an obstacle
+                // on the A side is swapped to B and the A side is tested as the rocket.
+                if (fixtureA == OVIRA_ID) {
+                    fixtureA = fixtureB;
+                    fixtureB = OVIRA_ID;
+                }
                 if(fixtureA == "izstrelek0") {
                     if (fixtureB == OVIRA_ID) {
                         prikaziEksplozijo(0);

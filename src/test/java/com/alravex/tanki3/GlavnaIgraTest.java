@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.alravex.tanki3.objekti.Izstrelek;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -124,5 +130,32 @@ public class GlavnaIgraTest {
 		assertTrue(rocket.isVisible());
 		Igra.run(0.3);
 		assertFalse(rocket.isVisible());
+
+		// Box2D may hand the obstacle over as fixture A; the rocket on B is hidden all the same.
+		Igra.fire(game);
+		final Body rocketBody = rockets.get(3).getBody();
+		final World world = rocketBody.getWorld();
+		final Array<Body> bodies = new Array<Body>();
+		world.getBodies(bodies);
+		Body obstacle = null;
+		for (final Body body : bodies) {
+			if ("ovira".equals(body.getUserData())) {
+				obstacle = body;
+			}
+		}
+		final Fixture obstacleFixture = obstacle.getFixtureList().first();
+		final ContactListener listener = Igra.field(world, "contactListener");
+		listener.beginContact(new Contact(world, 0) {
+			@Override
+			public Fixture getFixtureA() {
+				return obstacleFixture;
+			}
+
+			@Override
+			public Fixture getFixtureB() {
+				return rocketBody.getFixtureList().first();
+			}
+		});
+		assertFalse(rockets.get(3).getSprite().isVisible());
 	}
 }

@@ -38,6 +38,21 @@ public class NajkrajsaPotTest {
 		assertSteps(map, path);
 	}
 
+	/** A node first reached the long way round is moved to its shorter parent: 7 straight and 7 diagonal steps. */
+	@Test
+	public void pathPastTwoObstaclesIsShortest() {
+		final int[][] map = new int[9][16];
+		map[5][10] = 1;
+		map[6][8] = 1;
+		final LinkedList<Node> path = new NajkrajsaPot(map).searchPath(new Point(14, 8), new Point(0, 1));
+		assertSteps(map, path);
+		double length = 0;
+		for (int i = 0; i + 1 < path.size(); i++) {
+			length += path.get(i).getTeza(path.get(i + 1));
+		}
+		assertEquals(7 + 7 * Math.sqrt(2), length, 1e-9);
+	}
+
 	@Test
 	public void unreachableGoalGivesNullAndInstanceSearchesAgain() {
 		final int[][] map = new int[9][16];

@@ -64,8 +64,8 @@ public class NajkrajsaPot {
 				if (this.neighbourInSet(sosedi.get(i),this.zaprtSeznam)) {
 					continue;
 				}
-				final double skupna_ocena = prviNode.getTeza(koncniNode)+ prviNode.getTeza(sosedi.get(i));
-				if (!this.neighbourInSet(sosedi.get(i), this.odprtSeznam) || skupna_ocena < sosedi.get(i).getTeza(koncniNode)) {
+				final double skupna_ocena = prviNode.tezaG + prviNode.getTeza(sosedi.get(i));
+				if (!this.neighbourInSet(sosedi.get(i), this.odprtSeznam) || skupna_ocena < this.tezaGVSeznamu(sosedi.get(i), this.odprtSeznam)) {
 					final Node povezanNode = sosedi.get(i);
 					// The step cost is 1 for a straight move and about 1.414 for a diagonal one.
 					povezanNode.tezaG = prviNode.tezaG + povezanNode.getTeza(prviNode);
@@ -107,5 +107,18 @@ public class NajkrajsaPot {
 		}
 		s = false;
 		return s;
+	}
+
+	/**
+	 * The lowest tezaG among the list's nodes on d's cell.
+	 */
+	private double tezaGVSeznamu(final Node d, final LinkedList<Node> list) {
+		double g = Double.MAX_VALUE;
+		for (int i = 0; i < list.size(); i++) {
+			if (d.equals(list.get(i))) {
+				g = Math.min(g, list.get(i).tezaG);
+			}
+		}
+		return g;
 	}
 }

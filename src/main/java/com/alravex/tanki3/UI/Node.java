@@ -77,7 +77,7 @@ public class Node implements Comparable<Object> {
 				sosednje.add(new Node(
 						new Point(this.pozicija.x, this.pozicija.y + 1)));
 		}
-		if (this.pozicija.x > 0 && this.pozicija.y > 0&& this.pozicija.x < 15&& (mapa[this.pozicija.y - 1][this.pozicija.x - 1] != 1&& mapa[this.pozicija.y][this.pozicija.x - 1] != 1)
+		if (this.pozicija.x > 0 && this.pozicija.y > 0&& (mapa[this.pozicija.y - 1][this.pozicija.x - 1] != 1&& mapa[this.pozicija.y][this.pozicija.x - 1] != 1)
 				&& mapa[this.pozicija.y - 1][this.pozicija.x] != 1) {
 				sosednje.add(new Node(
 						new Point(this.pozicija.x - 1, this.pozicija.y - 1)));
