@@ -65,7 +65,7 @@ public class NajkrajsaPot {
 					continue;
 				}
 				final double skupna_ocena = prviNode.tezaG + prviNode.getTeza(sosedi.get(i));
-				if (!this.neighbourInSet(sosedi.get(i), this.odprtSeznam) || skupna_ocena < this.tezaGVSeznamu(sosedi.get(i), this.odprtSeznam)) {
+				if (skupna_ocena < this.tezaGVSeznamu(sosedi.get(i), this.odprtSeznam)) {
 					final Node povezanNode = sosedi.get(i);
 					// The step cost is 1 for a straight move and about 1.414 for a diagonal one.
 					povezanNode.tezaG = prviNode.tezaG + povezanNode.getTeza(prviNode);
@@ -110,7 +110,8 @@ public class NajkrajsaPot {
 	}
 
 	/**
-	 * The lowest tezaG among the list's nodes on d's cell.
+	 * The lowest tezaG among the list's nodes on d's cell, or Double.MAX_VALUE when none stands
+	 * there.
 	 */
 	private double tezaGVSeznamu(final Node d, final LinkedList<Node> list) {
 		double g = Double.MAX_VALUE;
