@@ -98,15 +98,12 @@ public class NajkrajsaPot {
 	}
 
 	private boolean neighbourInSet(final Node d,final LinkedList<Node> list) {
-		boolean s;
 		for(int i=0;i<list.size();i++){
 			if (d.equalsParent(list.get(i))) {
-				s = true;
-				return s;
+				return true;
 			}
 		}
-		s = false;
-		return s;
+		return false;
 	}
 
 	/**

@@ -35,29 +35,29 @@ public class Node implements Comparable<Object> {
 	 * True when this node's g + h is at most the other's. The argument must be a Node or a
 	 * ClassCastException is thrown.
 	 */
-	public boolean addNode(final Object arg0) {
-		final double node1 = this.tezaG + this.tezaHevristika;
-		final double node2 = ((Node) arg0).tezaG + ((Node) arg0).tezaHevristika;
-		return node1 <= node2;
+	public boolean addNode(final Object drugi) {
+		final double teza1 = this.tezaG + this.tezaHevristika;
+		final double teza2 = ((Node) drugi).tezaG + ((Node) drugi).tezaHevristika;
+		return teza1 <= teza2;
 	}
 
 	/**
 	 * This overloads, not overrides, Object.equals. contains, remove and hashing collections never
 	 * call it.
 	 */
-	public boolean equals(final Node arg0) {
-		return arg0.pozicija.x == this.pozicija.x&& arg0.pozicija.y == this.pozicija.y;
+	public boolean equals(final Node drugi) {
+		return drugi.pozicija.x == this.pozicija.x&& drugi.pozicija.y == this.pozicija.y;
 	}
 
-	public boolean equalsParent(final Node arg0) {
-		return arg0.pozicija.x == this.pozicija.x&& arg0.pozicija.y == this.pozicija.y&&(arg0.stars== null || this.stars== null|| !arg0.stars.equals(this.stars));
+	public boolean equalsParent(final Node drugi) {
+		return drugi.pozicija.x == this.pozicija.x&& drugi.pozicija.y == this.pozicija.y&&(drugi.stars== null || this.stars== null|| !drugi.stars.equals(this.stars));
 	}
 
 	/**
 	 * Every node compares equal here. Search order comes from PrimerjavaZaSort.
 	 */
 	@Override
-	public int compareTo(final Object arg0) {
+	public int compareTo(final Object drugi) {
 		return 0;
 	}
 

@@ -6,13 +6,13 @@ import java.util.Comparator;
  * Orders nodes by g + h ascending. Collections.sort is stable, so equal totals keep their list
  * order.
  */
-public class PrimerjavaZaSort implements Comparator {
+public class PrimerjavaZaSort implements Comparator<Node> {
 
 	@Override
-	public int compare(final Object emp1, final Object emp2) {
-		final double temp1Teza = ((Node) emp1).tezaG + ((Node) emp1).tezaHevristika;
-		final double temp2Teza = ((Node) emp2).tezaG + ((Node) emp2).tezaHevristika;
-		return temp1Teza > temp2Teza? 1 : (temp1Teza < temp2Teza? -1: 0);
+	public int compare(final Node node1, final Node node2) {
+		final double teza1 = node1.tezaG + node1.tezaHevristika;
+		final double teza2 = node2.tezaG + node2.tezaHevristika;
+		return teza1 > teza2? 1 : (teza1 < teza2? -1: 0);
 	}
 
 }
