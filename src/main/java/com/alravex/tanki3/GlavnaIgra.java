@@ -259,7 +259,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
         this.mFont = FontFactory.create(this.getFontManager(), this.getTextureManager(), 256, 256, TextureOptions.BILINEAR, Typeface.createFromAsset(this.getAssets(), "font/6809CHAR.TTF"), 39, Color.WHITE_ARGB_PACKED_INT);
         this.mFont.load();
 
-        // 2.- Define the Texture for the font
+        // Define the texture for the font
         final ITexture konecIgreFontTexture = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
         this.mKonecIgreFont = new StrokeFont(this.getFontManager(), konecIgreFontTexture, Typeface.createFromAsset(this.getAssets(), "font/SaucerBB.ttf"), 170, true, Color.WHITE, 1, Color.WHITE);
         this.mKonecIgreFont.load();
@@ -556,9 +556,6 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
         };
         this.mPhysicsWorld.setContactListener(contact);
 
-        float sirinaD2 = mSovraznik.getWidth() / 2;
-        float visinaD2 = mSovraznik.getHeight() / 2;
-        this.getVertexBufferObjectManager();
         mScene.registerUpdateHandler(new TimerHandler(5f, true, new ITimerCallback(){
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
@@ -1413,13 +1410,11 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
      * pickup, and a hidden pickup never blocks.
      */
     private boolean LineOfSight(boolean medTankoma) {
-        boolean seka = false;
         int[][] matrika = new int[9][16];
         float widthD2 = mSovraznik.getWidth() / 2.0f;
         float heightD2 = mSovraznik.getHeight() / 2.0f;
-        int stevilka = Globalne.IZBRANI_LEVEL;
 
-        switch(stevilka) {
+        switch(Globalne.IZBRANI_LEVEL) {
             case 1:
                 matrika = MATRIKA_MAPE1.clone();
                 break;
@@ -1452,7 +1447,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                         }
                     }
                 }
-        return seka;
+        return false;
     }
 
     /**
