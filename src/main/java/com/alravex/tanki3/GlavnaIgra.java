@@ -374,7 +374,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
             }
         });
 
-        levelLoader.registerEntityLoader("entity", new IEntityLoader() {
+        levelLoader.registerEntityLoader(TAG_ENTITY, new IEntityLoader() {
             @Override
             public IEntity onLoadEntity(final String pEntityName, final Attributes pAttributes) {
                 final int x = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_ENTITY_ATTRIBUTE_X);
@@ -804,8 +804,8 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
 
         seSkriva = true;
         // Pixel to cell at 60 px per cell, e.g. x = 910 gives column 15.
-        int x = (int) (mSovraznik.getX() / 60);
-        int y = (int) (mSovraznik.getY() / 60);
+        int x = (int) (mSovraznik.getX() / OBSTACLE_SIZE);
+        int y = (int) (mSovraznik.getY() / OBSTACLE_SIZE);
         koo = new Vector2(x,y);
 
         if(deltax <= deltay) {
@@ -813,7 +813,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                 for (int i = 15; i >= x; i--) {
                     if (matrika[y][i] == 0) {
                         koo.y = mSovraznik.getY();
-                        koo.x = i * 60;
+                        koo.x = i * OBSTACLE_SIZE;
                         return koo;
                     }
                 }
@@ -822,7 +822,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                 for(int i = 0; i <= x; i++) {
                     if(matrika[y][i] == 0) {
                         koo.y = mSovraznik.getY();
-                        koo.x = i * 60;
+                        koo.x = i * OBSTACLE_SIZE;
                         return koo;
                     }
                 }
@@ -833,7 +833,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                 for (int i = 8; i >= y; i--) {
                     if (matrika[i][x] == 0) {
                         koo.x = mSovraznik.getX();
-                        koo.y = i * 60;
+                        koo.y = i * OBSTACLE_SIZE;
                         return koo;
                     }
                 }
@@ -842,7 +842,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                 for(int i = 0; i <= y; i++) {
                     if(matrika[i][x] == 0) {
                         koo.x = mSovraznik.getX();
-                        koo.y = i * 60;
+                        koo.y = i * OBSTACLE_SIZE;
                         break;
                     }
                 }
@@ -1002,16 +1002,16 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
             try {
                 if (NAKLJUCNI_MARS) {
                     Vector2 nakljucni = randomLajfekKoordinate();
-                    pot = astar.searchPath(new Point((int) (nakljucni.x / 60), (int) (nakljucni.y / 60)), new Point((int) (mSovraznik.getX() / 60), (int) (mSovraznik.getY() / 60)));
+                    pot = astar.searchPath(new Point((int) (nakljucni.x / OBSTACLE_SIZE), (int) (nakljucni.y / OBSTACLE_SIZE)), new Point((int) (mSovraznik.getX() / OBSTACLE_SIZE), (int) (mSovraznik.getY() / OBSTACLE_SIZE)));
                 } else if (energijaCountSovraznik <= 50 && mLajfeki.isVisible() && energijaCount > 25) {
                     if (LineOfSight(false) == false) {
                         Vector2 koo = skrijSovraznika();//Skrivanje
                         Debug.i("S K R I V A N J E     X: " + koo.x + " Y: " + koo.y);
-                        pot = astar.searchPath(new Point((int) (koo.x / 60), (int) (koo.y / 60)), new Point((int) (mSovraznik.getX() / 60), (int) (mSovraznik.getY() / 60)));
+                        pot = astar.searchPath(new Point((int) (koo.x / OBSTACLE_SIZE), (int) (koo.y / OBSTACLE_SIZE)), new Point((int) (mSovraznik.getX() / OBSTACLE_SIZE), (int) (mSovraznik.getY() / OBSTACLE_SIZE)));
                     } else
-                        pot = astar.searchPath(new Point((int) (mLajfeki.getX() / 60), (int) (mLajfeki.getY() / 60)), new Point((int) (mSovraznik.getX() / 60), (int) (mSovraznik.getY() / 60)));
+                        pot = astar.searchPath(new Point((int) (mLajfeki.getX() / OBSTACLE_SIZE), (int) (mLajfeki.getY() / OBSTACLE_SIZE)), new Point((int) (mSovraznik.getX() / OBSTACLE_SIZE), (int) (mSovraznik.getY() / OBSTACLE_SIZE)));
                 } else {
-                    pot = astar.searchPath(new Point((int) (mCar.getX() / 60), (int) (mCar.getY() / 60)), new Point((int) (mSovraznik.getX() / 60), (int) (mSovraznik.getY() / 60)));
+                    pot = astar.searchPath(new Point((int) (mCar.getX() / OBSTACLE_SIZE), (int) (mCar.getY() / OBSTACLE_SIZE)), new Point((int) (mSovraznik.getX() / OBSTACLE_SIZE), (int) (mSovraznik.getY() / OBSTACLE_SIZE)));
                 }
                 // The first node is replaced by the enemy's exact pixel position, so the path
                 // starts where the sprite is rather than at its cell corner. The remaining nodes
@@ -1024,8 +1024,8 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                         kooX[i] = mSovraznik.getX();
                         kooY[i] = mSovraznik.getY();
                     } else {
-                        kooX[i] = pot.get(i).pozicija.x * 60;
-                        kooY[i] = pot.get(i).pozicija.y * 60;
+                        kooX[i] = pot.get(i).pozicija.x * OBSTACLE_SIZE;
+                        kooY[i] = pot.get(i).pozicija.y * OBSTACLE_SIZE;
                     }
                 }
                 final Path path = new Path(kooX, kooY);
@@ -1292,10 +1292,10 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
         for (int i = 0; i < matrika.length; i++)
             matrika[i] = matrika[i].clone();
 
-        int xTanka = (int) (mCar.getX() / 60);
-        int yTanka = (int) (mCar.getY() / 60);
-        int xSovraznika = (int) (mSovraznik.getX() / 60);
-        int ySovraznika = (int) (mSovraznik.getY() / 60);
+        int xTanka = (int) (mCar.getX() / OBSTACLE_SIZE);
+        int yTanka = (int) (mCar.getY() / OBSTACLE_SIZE);
+        int xSovraznika = (int) (mSovraznik.getX() / OBSTACLE_SIZE);
+        int ySovraznika = (int) (mSovraznik.getY() / OBSTACLE_SIZE);
 
         Debug.i("LOKACIJA TANKA: " + xTanka + " " + yTanka);
 
@@ -1313,7 +1313,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
             int y = randY.nextInt(15);
             Debug.i("RANDOOOOOOOM: " + x + " " + y);
             if (matrika[x][y] == 0) {
-                vector2 = new Vector2(y * 60, x * 60);
+                vector2 = new Vector2(y * OBSTACLE_SIZE, x * OBSTACLE_SIZE);
                 return vector2;
             }
         }
