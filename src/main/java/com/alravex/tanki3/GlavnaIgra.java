@@ -169,8 +169,8 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
     private boolean KONEC_IGRE = false;
     private boolean NAKLJUCNI_MARS = true;
 
+    private StopWatch stoparicaSovraznik = new StopWatch();
     private StopWatch stoparica = new StopWatch();
-    private StopWatch stoparica2 = new StopWatch();
     private boolean seSkriva = false;
 
     // ===========================================================
@@ -384,7 +384,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                 final String type = SAXUtils.getAttributeOrThrow(pAttributes, TAG_ENTITY_ATTRIBUTE_TYPE);
 
                 final VertexBufferObjectManager vertexBufferObjectManager = GlavnaIgra.this.getVertexBufferObjectManager();
-                final FixtureDef carFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
+                final FixtureDef oviraFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
 
 
                 if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_BETON))
@@ -392,14 +392,14 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                     GlavnaIgra.this.ovira = new Sprite(x, y, width, height, GlavnaIgra.this.mBetonTextureRegion, vertexBufferObjectManager);
                     // Each obstacle overwrites ovira and mOviraBody, so these fields end up
                     // holding the last obstacle loaded.
-                    GlavnaIgra.this.mOviraBody = PhysicsFactory.createBoxBody(GlavnaIgra.this.mPhysicsWorld, ovira, BodyType.StaticBody, carFixtureDef);
+                    GlavnaIgra.this.mOviraBody = PhysicsFactory.createBoxBody(GlavnaIgra.this.mPhysicsWorld, ovira, BodyType.StaticBody, oviraFixtureDef);
                     GlavnaIgra.this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(ovira, mOviraBody, true, false));
                     // beginContact compares this same OVIRA_ID reference with ==.
                     GlavnaIgra.this.mOviraBody.setUserData(OVIRA_ID);
                     GlavnaIgra.this.ovira.setUserData(OVIRA_ID);
                 } else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_LES)) {
                     GlavnaIgra.this.ovira = new Sprite(x, y, width, height, GlavnaIgra.this.mLesTextureRegion, vertexBufferObjectManager);
-                    GlavnaIgra.this.mOviraBody = PhysicsFactory.createBoxBody(GlavnaIgra.this.mPhysicsWorld, ovira, BodyType.StaticBody, carFixtureDef);
+                    GlavnaIgra.this.mOviraBody = PhysicsFactory.createBoxBody(GlavnaIgra.this.mPhysicsWorld, ovira, BodyType.StaticBody, oviraFixtureDef);
                     GlavnaIgra.this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(ovira, mOviraBody, true, false));
                     GlavnaIgra.this.mOviraBody.setUserData(OVIRA_ID);
                     GlavnaIgra.this.ovira.setUserData(OVIRA_ID);
@@ -708,8 +708,8 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                         prikaziEksplozijo(6);
                         // Restarting the watch on each hit means regeneration waits 5 s after the
                         // most recent hit.
-                        stoparica.reset();
-                        stoparica.start();
+                        stoparicaSovraznik.reset();
+                        stoparicaSovraznik.start();
                         return;
                     } else if(magazinSovraznik.get(i).getSprite().isVisible() && magazinSovraznik.get(i).getSprite().collidesWith(mCar)) { //NASI ZADEL!!!!!
                         magazinSovraznik.get(i).getSprite().setVisible(false);
@@ -724,8 +724,8 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
 
                         }
                         prikaziEksplozijo(7);
-                        stoparica2.reset();
-                        stoparica2.start();
+                        stoparica.reset();
+                        stoparica.start();
                         return;
                     }
                 }
@@ -739,7 +739,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                 }
 
                 // The enemy regains 10, 15 or 20 by level, capped at that level's starting energy.
-                if(stoparica.getElapsedTimeSecs() >= 5) {
+                if(stoparicaSovraznik.getElapsedTimeSecs() >= 5) {
                     switch(Globalne.IZBRANI_LEVEL) {
                         case 1:
                             energijaCountSovraznik = energijaCountSovraznik + 10;
@@ -755,15 +755,15 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                             break;
                     }
 
-                    stoparica.reset();
+                    stoparicaSovraznik.reset();
                     energijaSovraznikText.setText("ENERGIJA " + energijaCountSovraznik);
                 }
                 // The player regains 10, capped at 100.
-                if(stoparica2.getElapsedTimeSecs() >= 5) {
+                if(stoparica.getElapsedTimeSecs() >= 5) {
                     energijaCount = energijaCount + 10;
                     if(energijaCount > 100) energijaCount = 100;
                     energijaText.setText("ENERGIJA " + energijaCount);
-                    stoparica2.reset();
+                    stoparica.reset();
                 }
 
             }
@@ -1167,9 +1167,9 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
         for(int i=0; i<5; i++) {
             TiledSprite mIzstrelek = new TiledSprite(50, 50, mIzstrelekTiledTextureRegion.deepCopy(), getVertexBufferObjectManager());
             mIzstrelek.setCurrentTileIndex(0);
-            FixtureDef carFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
-            carFixtureDef.isSensor = true;
-            Body mIzstrelekBody = PhysicsFactory.createBoxBody(mPhysicsWorld, mIzstrelek, BodyType.DynamicBody, carFixtureDef);
+            FixtureDef izstrelekFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
+            izstrelekFixtureDef.isSensor = true;
+            Body mIzstrelekBody = PhysicsFactory.createBoxBody(mPhysicsWorld, mIzstrelek, BodyType.DynamicBody, izstrelekFixtureDef);
             switch (i) {
                 case 0:
                     mIzstrelekBody.setUserData("izstrelekS0");
@@ -1209,9 +1209,9 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
         for(int i=0; i<5; i++) {
             TiledSprite mIzstrelek = new TiledSprite(50, 50, mIzstrelekTiledTextureRegion.deepCopy(), getVertexBufferObjectManager());
             mIzstrelek.setCurrentTileIndex(0);
-            FixtureDef carFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
-            carFixtureDef.isSensor = true;
-            Body mIzstrelekBody = PhysicsFactory.createBoxBody(mPhysicsWorld, mIzstrelek, BodyType.DynamicBody, carFixtureDef);
+            FixtureDef izstrelekFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
+            izstrelekFixtureDef.isSensor = true;
+            Body mIzstrelekBody = PhysicsFactory.createBoxBody(mPhysicsWorld, mIzstrelek, BodyType.DynamicBody, izstrelekFixtureDef);
             switch (i) {
                 case 0:
                     mIzstrelekBody.setUserData("izstrelek0");

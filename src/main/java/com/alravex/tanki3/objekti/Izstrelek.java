@@ -8,16 +8,16 @@ import org.andengine.entity.sprite.TiledSprite;
  * Pairs a projectile's sprite with its Box2D body; both references are stored as passed.
  */
 public class Izstrelek {
-	private TiledSprite animatedSprite;
+	private TiledSprite sprite;
 	private Body body;
 	
-	public Izstrelek (TiledSprite pAnimatedSprite, Body pBody){
-		animatedSprite = pAnimatedSprite;
+	public Izstrelek (TiledSprite pSprite, Body pBody){
+		sprite = pSprite;
 		body = pBody;
 	}
 	
 	public TiledSprite getSprite(){
-		return animatedSprite;
+		return sprite;
 	}
 	public Body getBody(){
 		return body;
