@@ -52,7 +52,7 @@ public class IzbiraLevelov extends SimpleBaseGameActivity implements MenuScene.I
 	// ===========================================================
 
 	private BitmapTextureAtlas mBitmapTextureAtlas;
-	private ITextureRegion mFaceTextureRegion;
+	private ITextureRegion mOzadjeTextureRegion;
 	private Camera mCamera;
 
 	protected MenuScene mMenuScene;
@@ -84,7 +84,7 @@ public class IzbiraLevelov extends SimpleBaseGameActivity implements MenuScene.I
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		this.mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
 		// The image is placed at the atlas origin, so it must fit within 1024x1024.
-		this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "tanks2.jpg", 0, 0);
+		this.mOzadjeTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "tanks2.jpg", 0, 0);
 		// The atlas must be loaded before the sprite can draw it.
 		this.mBitmapTextureAtlas.load();
 	}
@@ -98,8 +98,8 @@ public class IzbiraLevelov extends SimpleBaseGameActivity implements MenuScene.I
 		this.mMainScene = new Scene();
 		this.mMainScene.setBackground(new Background(0.09804f, 0.6274f, 0.8784f));
 
-		final Sprite face = new Sprite(0, 0, this.mFaceTextureRegion, this.getVertexBufferObjectManager());
-		this.mMainScene.attachChild(face);
+		final Sprite ozadje = new Sprite(0, 0, this.mOzadjeTextureRegion, this.getVertexBufferObjectManager());
+		this.mMainScene.attachChild(ozadje);
 
 		// Arguments are (scene, modalDraw=false, modalUpdate, modalTouch). The parent still draws,
 		// so the image shows behind the menu, but it gets no updates or touches.

@@ -52,7 +52,7 @@ public class TankiPort3Activity extends SimpleBaseGameActivity implements MenuSc
 	// ===========================================================
 
 	private BitmapTextureAtlas mBitmapTextureAtlas;
-	private ITextureRegion mFaceTextureRegion;
+	private ITextureRegion mOzadjeTextureRegion;
 	private Camera mCamera;
 
 	protected MenuScene mMenuScene;
@@ -92,7 +92,7 @@ public class TankiPort3Activity extends SimpleBaseGameActivity implements MenuSc
 
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		this.mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
-		this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "tanks2.jpg", 0, 0);
+		this.mOzadjeTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "tanks2.jpg", 0, 0);
 		this.mBitmapTextureAtlas.load();
 	}
 
@@ -105,8 +105,8 @@ public class TankiPort3Activity extends SimpleBaseGameActivity implements MenuSc
 		this.mMainScene = new Scene();
 		this.mMainScene.setBackground(new Background(0.09804f, 0.6274f, 0.8784f));
 
-		final Sprite face = new Sprite(0, 0, this.mFaceTextureRegion, this.getVertexBufferObjectManager());
-		this.mMainScene.attachChild(face);
+		final Sprite ozadje = new Sprite(0, 0, this.mOzadjeTextureRegion, this.getVertexBufferObjectManager());
+		this.mMainScene.attachChild(ozadje);
 
 		// The parent keeps drawing its image, while updates and touches go only to the menu.
 		this.mMainScene.setChildScene(this.mMenuScene, false, true, true);
@@ -146,9 +146,9 @@ public class TankiPort3Activity extends SimpleBaseGameActivity implements MenuSc
 	protected MenuScene createMenuScene() {
 		final MenuScene menuScene = new MenuScene(this.mCamera);
 
-		final IMenuItem resetMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_IGRA, this.mFont, "IGRA", this.getVertexBufferObjectManager()), new Color(0, 0, 1), new Color(1, 1, 1));
-		resetMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		menuScene.addMenuItem(resetMenuItem);
+		final IMenuItem igraMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_IGRA, this.mFont, "IGRA", this.getVertexBufferObjectManager()), new Color(0, 0, 1), new Color(1, 1, 1));
+		igraMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		menuScene.addMenuItem(igraMenuItem);
 
 		// The exit item highlights red instead of blue.
 		final IMenuItem quitMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_IZHOD, this.mFont, "IZHOD", this.getVertexBufferObjectManager()), new Color(1, 0, 0), new Color(1, 1, 1));
