@@ -445,7 +445,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
             }
         });
 
-        ContactListener contact = new ContactListener() {
+        ContactListener contactListener = new ContactListener() {
 
             @Override
             public void postSolve(Contact contact, ContactImpulse impulse) {
@@ -554,7 +554,7 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
             }
 
         };
-        this.mPhysicsWorld.setContactListener(contact);
+        this.mPhysicsWorld.setContactListener(contactListener);
 
         mScene.registerUpdateHandler(new TimerHandler(5f, true, new ITimerCallback(){
             @Override
@@ -586,12 +586,12 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                     final float deltax = mCar.getX() + widthD2 - (mSovraznik.getX() + widthD2);
                     final float deltay = mCar.getY() + heightD2 - (mSovraznik.getY() + heightD2);
 
-                    final float stopinje = (float) Math.atan2(deltay, deltax);
+                    final float radiani = (float) Math.atan2(deltay, deltax);
                     // atan2 gives radians in (-π, π], converted to degrees and shifted by 450 =
                     // 360 + 90. Example: with the player straight to the right this gives 0 + 450
                     // = 450, drawn as 90°, which IzstreliSovraznik turns into a velocity of (+15,
                     // 0).
-                    final float kot = (float) ((180*stopinje)/Math.PI) + 450;
+                    final float kot = (float) ((180*radiani)/Math.PI) + 450;
                     mSovraznik.setRotation(kot);
                     IzstreliSovraznik();
                     // On levels 2 and 3 the first clear shot ends random wandering for the rest of
@@ -1050,8 +1050,8 @@ public class GlavnaIgra extends SimpleBaseGameActivity {
                             final float deltaX = tX[stevecPremikov + 1] - tX[stevecPremikov];
                             final float deltaY = tY[stevecPremikov + 1] - tY[stevecPremikov];
 
-                            final float stopinje = (float) Math.atan2(deltaY, deltaX);
-                            final float kot = (float) ((180 * stopinje) / Math.PI) + 450;
+                            final float radiani = (float) Math.atan2(deltaY, deltaX);
+                            final float kot = (float) ((180 * radiani) / Math.PI) + 450;
                             mSovraznik.setRotation(kot);
                         }
                         stevecPremikov++;
